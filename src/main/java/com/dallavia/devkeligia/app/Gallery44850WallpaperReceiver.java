@@ -1,0 +1,34 @@
+package com.dallavia.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a success toast for the broadcast, but only while the gallery has settingWallpaper set.
+ */
+final class Gallery44850WallpaperReceiver extends BroadcastReceiver {
+    final Gallery44850 gallery;
+
+    private Gallery44850WallpaperReceiver(Gallery44850 gallery) {
+        this.gallery = gallery;
+    }
+
+    /**
+     * The byte argument only selects this constructor; its value is ignored.
+     */
+    Gallery44850WallpaperReceiver(Gallery44850 gallery, byte unused) {
+        this(gallery);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (gallery.settingWallpaper) {
+            final Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
+            toast.show();
+
+            Gallery44850.access$2500(gallery);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.dallavia.devkeligia.app;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/*
+ * Detects two-finger gestures.
+ *
+ * DOES NOT IMPLEMENT getScaleFactor().
+ *
+ */
+public final class TwoFingerGestureDetector {
+	/**
+	 * Edge slop from ViewConfiguration, already scaled to pixels.
+	 */
+	float edgeSlop;
+	Context context;
+
+	// Current pointer position data
+	float focusX;
+	float focusY;
+	MotionEvent previousEvent;
+	private MotionEvent previousRawEvent;
+	private float spanX;
+	private float spanY;
+	private float currentSpan;
+	private float previousSpan;
+	private float rawDeltaX;
+	private float rawDeltaY;
+
+	float spanChange;
+	long timeDelta;
+	float pressureSum;
+	float pressureDelta;
+
+	// In-progress info
+	boolean inProgress;
+	float spanSlopX;
+	float spanSlopY;
+
+	boolean isStable;
+
+	// Callback
+	OnTwoFingerGestureListener listener;
+
+	public TwoFingerGestureDetector(Context context, OnTwoFingerGestureListener listener) {
+		final ViewConfiguration configuration = ViewConfiguration.get(context);
+        this.context = context;
+		this.listener = listener;
+
+		edgeSlop = configuration.getScaledEdgeSlop();
+	}
+
+	/**
+	 * Needs an event with at least two pointers, because pointer index 1 is read.
+	 */
+	static float computeFocusX(MotionEvent event) {
+		return (event.getX() - event.getRawX()) + event.getX(1);
+	}
+
+	static float computeFocusY(MotionEvent event) {
+		return (event.getY() - event.getRawY()) + event.getY(1);
+	}
+
+	/**
+	 * Recycles the stored event copies and clears the gesture flags. References are nulled, so
+	 * calling it again does nothing extra.
+	 */
+	final void reset() {
+		if (previousEvent != null) {
+			previousEvent.recycle();
+			previousEvent = null;
+		}
+		if (previousRawEvent != null) {
+			previousRawEvent.recycle();
+			previousRawEvent = null;
+		}
+
+		isStable = false;
+
+		inProgress = false;
+	}
+
+	public final float getCurrentSpan() {
+        // -1 marks the span as not yet computed; updateEvent sets it. For example, spanX 3 and
+        // spanY 4 give 5.
+        if (currentSpan == -1.F) {
+            currentSpan = (float)Math.sqrt(spanX * spanX + spanY * spanY);
+        }
+
+        return currentSpan;
+	}
+
+	public final float getPreviousSpan() {
+        if (previousSpan == -1.F) {
+            // The same lazy scheme, using the pointer separation of the previous event.
+            previousSpan = (float)Math.sqrt(rawDeltaX * rawDeltaX + rawDeltaY * rawDeltaY);
+        }
+
+        return previousSpan;
+	}
+
+	/**
+	 * Needs previousEvent to be set, and both events to carry two pointers. The incoming event is
+	 * copied with obtain because the caller may reuse it.
+	 */
+	final void updateEvent(MotionEvent upEvent) {
+		if (previousRawEvent != null)
+			previousRawEvent.recycle();
+
+		previousRawEvent = MotionEvent.obtain(upEvent);
+		currentSpan = -1;
+		previousSpan = -1;
+		spanChange = -1;
+
+		final MotionEvent previousEvent = this.previousEvent;
+
+        final float previousX0 = previousEvent.getX(0);
+        final float previousY0 = previousEvent.getY(0);
+        final float previousX1 = previousEvent.getX(1);
+        final float previousY1 = previousEvent.getY(1);
+
+        final float currentX0 = upEvent.getX(0);
+        final float currentY0 = upEvent.getY(0);
+        final float currentX1 = upEvent.getX(1);
+        final float currentY1 = upEvent.getY(1);
+
+        final float currentDeltaX = currentX1 - currentX0;
+        final float currentDeltaY = currentY1 - currentY0;
+        final float previousDeltaX = previousX1 - previousX0;
+        final float previousDeltaY = previousY1 - previousY0;
+
+        spanX = currentDeltaX;
+        spanY = currentDeltaY;
+
+        final float deltaX = currentDeltaX * .5f;
+        final float deltaY = currentDeltaY * .5f;
+        // The focus is the midpoint of the two pointers. For example, x0 100 and x1 300 give 200.
+        focusX = currentX0 + deltaX;
+        focusY = currentY0 + deltaY;
+
+        rawDeltaX = previousDeltaX;
+        rawDeltaY = previousDeltaY;
+
+        timeDelta = upEvent.getEventTime() - previousEvent.getEventTime();
+
+        pressureSum = upEvent.getPressure(0) + upEvent.getPressure(1);
+        // Holds the previous event's pressure sum, for comparison with pressureSum.
+        pressureDelta = previousEvent.getPressure(0) + previousEvent.getPressure(1);
+	}
+}
