@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -31,6 +32,8 @@ public class DashboardGalleryAdapter extends BaseAdapter {
     protected int titleId;
     protected int subtitleId;
     private final boolean showSubtitles;
+    /** Side of the square thumbnails in pixels; 0 leaves the row layout's own size. */
+    private int thumbnailSize;
 
     private ThumbnailLoader imageLoader = null;
     private Bitmap placeholderBitmap = null;
@@ -115,11 +118,22 @@ public class DashboardGalleryAdapter extends BaseAdapter {
             holder.titleView = (TextView) view.findViewById(titleId);
             holder.subtitleView = (TextView) view.findViewById(subtitleId);
             holder.thumbnailView = (ImageView) view.findViewById(thumbnailId);
+            if (holder.thumbnailView != null && thumbnailSize > 0) {
+                holder.thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
+            }
 
             view.setTag(holder);
         }
 
         return view;
+    }
+
+    /**
+     * Sizes the thumbnails of the rows made from now on, as DashboardLayoutListener sets it before
+     * it hands the adapter to the grid.
+     */
+    public final void setThumbnailSize(int thumbnailSize) {
+        this.thumbnailSize = thumbnailSize;
     }
 
     /**

@@ -23,7 +23,7 @@ final class Gallery44849ItemClickListener implements AdapterView.OnItemClickList
             // another. The clicked position travels as index_position.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            ActivityLauncher.launch(gallery, intent);
+            ActivityLauncher.startActivity(gallery, intent);
         } catch (ClassNotFoundException e) {
         }
     }

@@ -91,7 +91,7 @@ public final class Gallery44850IndexAdapter extends BaseAdapter {
                     holder.thumbnail.setTag(file);
                     // A non-null result is shown immediately. Otherwise the current image stays
                     // and the callback holds the view and file.
-                    BitmapDrawable drawable = thumbnailCache.load(file, callback);
+                    BitmapDrawable drawable = thumbnailCache.loadDrawable(file, callback);
                     if (drawable != null) {
                         holder.thumbnail.setImageDrawable(drawable);
 

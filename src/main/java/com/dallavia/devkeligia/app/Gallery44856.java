@@ -52,19 +52,20 @@ public class Gallery44856 extends SherlockActivity {
 	private boolean mShareAllowed = true;
 	boolean mWallpaperInProgress = false;
 	
-	private final BroadcastReceiver mWallpaperChangeReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(final Context context, final Intent intent) {
-            // Cleared when the system reports a wallpaper change, which ends a wallpaper set
-            // started from the context menu.
-            mWallpaperInProgress = false;
-        }
-    };
+	private final BroadcastReceiver mWallpaperChangeReceiver = new Gallery44856WallpaperReceiver(this, (byte) 0);
+
+	/**
+	 * Called by the receiver when the system reports a wallpaper change, which ends a wallpaper set
+	 * started from the context menu.
+	 */
+	void onWallpaperSet() {
+		mWallpaperInProgress = false;
+	}
     
     /**
 	 * The ImageAdapter used by this GridView
 	 */
-	ImageAdapter mAdapter;
+	Gallery44856GridAdapter mAdapter;
 
 	/**
 	 * The scaled size of an item in the GridView
@@ -113,14 +114,14 @@ public class Gallery44856 extends SherlockActivity {
 			mItemSize = display.getWidth() / mNumColumns - 4;
 
 			// Create our ImageAdapter to populate the GridView
-			mAdapter = new ImageAdapter(this, this);
+			mAdapter = new Gallery44856GridAdapter(this, this);
 			gridView.setNumColumns(mNumColumns);
 			gridView.setAdapter(mAdapter);
 			// The context menu is only registered when at least one action is allowed.
 			if (mWallpaperAllowed || mShareAllowed)
 				registerForContextMenu(gridView);
 
-			gridView.setOnItemClickListener(new GridItemClickListener(this));
+			gridView.setOnItemClickListener(new Gallery44856ItemClickListener(this));
 
 		}
 
@@ -503,6 +504,6 @@ public class Gallery44856 extends SherlockActivity {
 		ScreenLifecycle.onStop(this);
 	}
 	
-	private static ActionBarHelper actionBarHelper = new ActionBarHelper();
+	private static UpNavigationHelper actionBarHelper = new UpNavigationHelper();
 
 }

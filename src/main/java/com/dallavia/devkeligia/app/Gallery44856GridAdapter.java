@@ -76,9 +76,9 @@ public final class Gallery44856GridAdapter extends BaseAdapter
                     {
                         Gallery44856ThumbnailHolder itemHolder = new Gallery44856ThumbnailHolder();
                         itemHolder.thumbnail = (ImageView)elem.findViewById(R.id.thumbnail);
-                        // New cells are sized to a square of galleryItemSize on each side.
+                        // New cells are sized to a square of mItemSize on each side.
                         // Recycled cells keep the size they got when inflated.
-                        itemHolder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.galleryItemSize, gallery.galleryItemSize));
+                        itemHolder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.mItemSize, gallery.mItemSize));
                         elem.setTag(itemHolder);
                     }
                 }
@@ -100,7 +100,7 @@ public final class Gallery44856GridAdapter extends BaseAdapter
                     ImageLoadCallback callback = new ImageLoadCallback(itemHolder.thumbnail, filename);
                     // The tag marks the file still awaited by this view; cleared once the image is shown
                     itemHolder.thumbnail.setTag(filename);
-                    BitmapDrawable drawable = imageCache.loadBitmap(filename, callback);
+                    BitmapDrawable drawable = imageCache.loadDrawable(filename, callback);
                     // If no drawable comes back, the view keeps its previous image and the
                     // filename tag.
                     if (drawable != null)

@@ -31,7 +31,7 @@ final class Gallery44856WallpaperReceiver extends BroadcastReceiver
     {
         // The flag check means any broadcast arriving while no change is in progress shows no
         // toast and leaves the gallery untouched.
-        if (gallery.wallpaperInProgress)
+        if (gallery.mWallpaperInProgress)
         {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             gallery.onWallpaperSet();

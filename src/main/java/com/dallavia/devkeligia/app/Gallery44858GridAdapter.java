@@ -100,7 +100,7 @@ public final class Gallery44858GridAdapter extends BaseAdapter
                     ImageLoadCallback callback = new ImageLoadCallback(itemHolder.thumbnail, filename);
                     // The tag marks the file still awaited by this view; cleared once the image is shown
                     itemHolder.thumbnail.setTag(filename);
-                    BitmapDrawable drawable = imageCache.loadBitmap(filename, callback);
+                    BitmapDrawable drawable = imageCache.loadDrawable(filename, callback);
                     // If no drawable comes back, the view keeps its previous image and the
                     // filename tag.
                     if (drawable != null)

@@ -53,6 +53,36 @@ public final class TwoFingerGestureDetector {
 	}
 
 	/**
+	 * Takes the touch events of the view it watches. A second finger going down starts a gesture,
+	 * each move while it lasts updates the spans and focus and asks the listener, and a finger
+	 * lifting ends it. Returns the listener's answer for a move: true when it consumed the gesture.
+	 */
+	public final boolean onTouchEvent(MotionEvent event) {
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_POINTER_DOWN:
+			reset();
+			previousEvent = MotionEvent.obtain(event);
+			inProgress = true;
+			return false;
+		case MotionEvent.ACTION_MOVE:
+			if (!inProgress || event.getPointerCount() < 2)
+				return false;
+			updateEvent(event);
+			final boolean consumed = listener.onTwoFingerScale(this);
+			previousEvent.recycle();
+			previousEvent = MotionEvent.obtain(event);
+			return consumed;
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			reset();
+			return false;
+		default:
+			return false;
+		}
+	}
+
+	/**
 	 * Needs an event with at least two pointers, because pointer index 1 is read.
 	 */
 	static float computeFocusX(MotionEvent event) {
