@@ -2,22 +2,13 @@ package com.dallavia.devkeligia.app;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,45 +22,9 @@ public class Gallery44856Test {
 
     private static final int TILE = 6;
 
-    /**
-     * The MediaStore of Android 9 and before (and of legacy storage on 10), which indexes the
-     * copy that the "Set as" chooser is sent by its file path.
-     */
-    public static class PathIndexingMediaStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return new File(values.getAsString(MediaStore.Images.Media.DATA)).exists() ? ContentUris.withAppendedId(uri, 1) : null;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Before
     public void indexCopiesByPath() {
-        Robolectric.setupContentProvider(PathIndexingMediaStore.class, MediaStore.AUTHORITY);
+        Screens.indexCopiesByPath();
     }
 
     @Test

@@ -1,9 +1,16 @@
 package com.dallavia.devkeligia.app;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -14,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -21,6 +30,47 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Screens {
     private Screens() {
+    }
+
+    /**
+     * The MediaStore of Android 9 and before (and of legacy storage on 10), which indexes the
+     * copy that the "Set as" chooser is sent by its file path.
+     */
+    public static class PathIndexingMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return new File(values.getAsString(MediaStore.Images.Media.DATA)).exists() ? ContentUris.withAppendedId(uri, 1) : null;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Gallery44856 sends the "Set as" chooser its copy's MediaStore entry. */
+    static void indexCopiesByPath() {
+        Robolectric.setupContentProvider(PathIndexingMediaStore.class, MediaStore.AUTHORITY);
     }
 
     /** Waits for the background loaders, then runs what they posted to the UI thread. */
@@ -77,8 +127,13 @@ final class Screens {
     /** The screen's options menu, as the action bar shows it. */
     static RoboMenu optionsMenu(Activity activity) {
         RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         return menu;
+    }
+
+    /** Chooses an item of the screen's options menu, as the action bar does. */
+    static boolean choose(Activity activity, RoboMenu menu, int id) {
+        return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
     }
 
     static void wallpaperChanged() {
