@@ -195,6 +195,8 @@ public class Gallery44856 extends SherlockActivity {
 		    			return uri;
 		    		} catch (IOException e) {
 		    			e.printStackTrace();
+		    			dest.delete();
+		    			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 		    		}
 	    		}
 	    		return uri;
@@ -319,6 +321,8 @@ public class Gallery44856 extends SherlockActivity {
 							        uri = getContentResolver().insert(
 							                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							    }
+							    if (cursor != null)
+							        cursor.close();
 							    
 							    if (uri != null) {
 								    Intent intent = new Intent(
@@ -347,8 +351,12 @@ public class Gallery44856 extends SherlockActivity {
 											    	mWallpaperInProgress = true;
 											    	try {
 											    		InputStream rawStream = getResources().getAssets().open(image_path);
-									    				WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-									    				wallpaperManager.setStream(rawStream);
+									    				try {
+									    					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+									    					wallpaperManager.setStream(rawStream);
+									    				} finally {
+									    					rawStream.close();
+									    				}
 											    	} catch (IOException e1) {
 											    		mWallpaperInProgress = false;
 											    		Toast.makeText(this,
@@ -372,7 +380,11 @@ public class Gallery44856 extends SherlockActivity {
 					    	try {
 					    		mWallpaperInProgress = true;
 					    		InputStream rawStream = getResources().getAssets().open(image_path);
-					    		WallpaperManager.getInstance(this).setStream(rawStream);
+					    		try {
+					    			WallpaperManager.getInstance(this).setStream(rawStream);
+					    		} finally {
+					    			rawStream.close();
+					    		}
 					    	} catch (IOException e) {
 					    		mWallpaperInProgress = false;
 					    		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

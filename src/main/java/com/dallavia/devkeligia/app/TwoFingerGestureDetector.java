@@ -86,11 +86,11 @@ public final class TwoFingerGestureDetector {
 	 * Needs an event with at least two pointers, because pointer index 1 is read.
 	 */
 	static float computeFocusX(MotionEvent event) {
-		return (event.getX() - event.getRawX()) + event.getX(1);
+		return (event.getRawX() - event.getX()) + event.getX(1);
 	}
 
 	static float computeFocusY(MotionEvent event) {
-		return (event.getY() - event.getRawY()) + event.getY(1);
+		return (event.getRawY() - event.getY()) + event.getY(1);
 	}
 
 	/**

@@ -78,6 +78,15 @@ public class TwoFingerGestureTest {
     }
 
     @Test
+    public void theSecondPointerIsPlacedOnTheScreenFromAViewAwayFromTheOrigin() {
+        // Fingers at screen (150, 250) and (350, 450), seen by a view whose corner is at (50, 100).
+        MotionEvent event = event(MotionEvent.ACTION_MOVE, 10, 150, 250, 350, 450);
+        event.offsetLocation(-50, -100);
+        assertEquals(350, TwoFingerGestureDetector.computeFocusX(event), 0.001);
+        assertEquals(450, TwoFingerGestureDetector.computeFocusY(event), 0.001);
+    }
+
+    @Test
     public void theGestureEndsWhenTheSecondFingerLifts() {
         CountingListener listener = new CountingListener();
         TwoFingerGestureDetector detector = new TwoFingerGestureDetector(RuntimeEnvironment.getApplication(), listener);
