@@ -88,8 +88,6 @@ public final class Gallery44849ContentPagerAdapter extends FragmentStatePagerAda
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String pageVisible = "instantiateItem: pos " + position + " visible: " + content.detailsVisible;
-
         // The superclass may return a fragment restored from saved state without calling getItem.
         // That is why tracking happens here rather than in getItem.
         Object object = super.instantiateItem(container, position);

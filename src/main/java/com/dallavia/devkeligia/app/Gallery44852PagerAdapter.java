@@ -63,8 +63,6 @@ public final class Gallery44852PagerAdapter extends FragmentStatePagerAdapter
 
 	public final Object instantiateItem(ViewGroup viewgroup, int position)
 	{
-		// Debug message; the result is not used
-		(new StringBuilder("instantiateItem: pos ")).append(position).append(" visible: ").append(content.overlayVisible).toString();
 		PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment) super.instantiateItem(viewgroup, position);
 		if (photoviewerfragment != null)
 		{
@@ -75,8 +73,7 @@ public final class Gallery44852PagerAdapter extends FragmentStatePagerAdapter
 			{
 				weakreference.clear();
 			}
-			WeakReference weakreference_1 = new WeakReference(photoviewerfragment);
-			fragmentRefs.put(position, weakreference_1);
+			fragmentRefs.put(position, new WeakReference(photoviewerfragment));
 		}
 		return photoviewerfragment;
 	}

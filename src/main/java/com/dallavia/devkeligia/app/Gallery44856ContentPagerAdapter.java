@@ -92,7 +92,6 @@ public final class Gallery44856ContentPagerAdapter extends FragmentStatePagerAda
     @Override
     public final Object instantiateItem (ViewGroup container, int position)
     {
-        String log = "instantiateItem: pos " + position + " visible: " + content.visible;
         // super may return a fragment that already exists or was restored from saved state, so the
         // map is refreshed on every call.
         Object item = super.instantiateItem(container, position);

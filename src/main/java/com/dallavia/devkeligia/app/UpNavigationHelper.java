@@ -10,7 +10,6 @@ public final class UpNavigationHelper
 		// Computed once and cached for later calls
 		if (!upChecked)
 		{
-			(new StringBuilder("shouldUseHomeAsUp called from ")).append(activity).toString();
 			// Up is enabled unless the action is "none" and no parent activity is found. Later
 			// calls keep this result even for another activity.
 			upEnabled = !"none".equals(action) || ParentActivityHelper.findParent(activity) != null;
