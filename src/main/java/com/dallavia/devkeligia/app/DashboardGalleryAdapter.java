@@ -190,7 +190,7 @@ public class DashboardGalleryAdapter extends BaseAdapter {
                         drawable = loader.cache.get(position);
                     }
                     if (drawable == null) {
-                        LoadRequest request = new LoadRequest(loader, (byte) 0);
+                        LoadRequest request = new LoadRequest(loader);
                         request.position = position;
                         request.target = imgholder;
                         loader.queue.add(request);

@@ -13,7 +13,7 @@ public class Gallery44849 extends GalleryActivity {
         super(R.array.Gallery44849_photo_files, "Gallery44849/gallery_386550_306266_44849/");
     }
 
-    static void access$2500(Gallery44849 gallery) {
+    static void onWallpaperSet(Gallery44849 gallery) {
         gallery.settingWallpaper = false;
     }
 
@@ -30,7 +30,7 @@ public class Gallery44849 extends GalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44849WallpaperReceiver(this, (byte) 0);
+        return new Gallery44849WallpaperReceiver(this);
     }
 
     @Override

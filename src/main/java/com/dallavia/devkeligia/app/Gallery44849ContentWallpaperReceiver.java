@@ -12,15 +12,8 @@ import android.widget.Toast;
 final class Gallery44849ContentWallpaperReceiver extends BroadcastReceiver {
     final Gallery44849_Content content;
 
-    private Gallery44849ContentWallpaperReceiver(Gallery44849_Content content) {
+    Gallery44849ContentWallpaperReceiver(Gallery44849_Content content) {
         this.content = content;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is ignored.
-     */
-    Gallery44849ContentWallpaperReceiver(Gallery44849_Content content, byte unused) {
-        this(content);
     }
 
     @Override
@@ -29,7 +22,7 @@ final class Gallery44849ContentWallpaperReceiver extends BroadcastReceiver {
             final Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
             toast.show();
 
-            Gallery44849_Content.access$2700(content);
+            Gallery44849_Content.onWallpaperSet(content);
         }
     }
 }

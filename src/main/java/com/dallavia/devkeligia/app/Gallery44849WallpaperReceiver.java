@@ -11,15 +11,8 @@ import android.widget.Toast;
 final class Gallery44849WallpaperReceiver extends BroadcastReceiver {
     final Gallery44849 gallery;
 
-    private Gallery44849WallpaperReceiver(Gallery44849 gallery) {
+    Gallery44849WallpaperReceiver(Gallery44849 gallery) {
         this.gallery = gallery;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is ignored.
-     */
-    Gallery44849WallpaperReceiver(Gallery44849 gallery, byte unused) {
-        this(gallery);
     }
 
     @Override
@@ -28,7 +21,7 @@ final class Gallery44849WallpaperReceiver extends BroadcastReceiver {
             final Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
             toast.show();
 
-            Gallery44849.access$2500(gallery);
+            Gallery44849.onWallpaperSet(gallery);
         }
     }
 }

@@ -15,7 +15,7 @@ public class Gallery44849_Content extends GalleryContentActivity {
         super(R.array.Gallery44849_photo_files, "Gallery44849/gallery_386550_306266_44849/");
     }
 
-    static void access$2700(Gallery44849_Content content) {
+    static void onWallpaperSet(Gallery44849_Content content) {
         content.settingWallpaper = false;
     }
 
@@ -27,7 +27,7 @@ public class Gallery44849_Content extends GalleryContentActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44849ContentWallpaperReceiver(this, (byte) 0);
+        return new Gallery44849ContentWallpaperReceiver(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Gallery44850 extends GalleryActivity {
         super(R.array.Gallery44850_photo_files, "Gallery44850/gallery_386550_306266_44850/");
     }
 
-    static void access$2500(Gallery44850 gallery) {
+    static void onWallpaperSet(Gallery44850 gallery) {
         gallery.settingWallpaper = false;
     }
 
@@ -30,7 +30,7 @@ public class Gallery44850 extends GalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44850WallpaperReceiver(this, (byte) 0);
+        return new Gallery44850WallpaperReceiver(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class Gallery44855 extends GalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44855WallpaperReceiver(this, (byte) 0);
+        return new Gallery44855WallpaperReceiver(this);
     }
 
     @Override

@@ -14,16 +14,9 @@ final class Gallery44855ContentWallpaperReceiver extends BroadcastReceiver
     final Gallery44855_Content content;
     
     
-    private Gallery44855ContentWallpaperReceiver(Gallery44855_Content content)
+    Gallery44855ContentWallpaperReceiver(Gallery44855_Content content)
     {
-        super();
         this.content = content;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44855ContentWallpaperReceiver(Gallery44855_Content content, byte unused)
-    {
-        this(content);
     }
 
     @Override

@@ -14,16 +14,9 @@ final class Gallery44855WallpaperReceiver extends BroadcastReceiver
     final Gallery44855 gallery;
     
     
-    private Gallery44855WallpaperReceiver(Gallery44855 gallery)
+    Gallery44855WallpaperReceiver(Gallery44855 gallery)
     {
-        super();
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44855WallpaperReceiver(Gallery44855 gallery, byte unused)
-    {
-        this(gallery);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class Gallery44855_Content extends GalleryContentActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44855ContentWallpaperReceiver(this, (byte) 0);
+        return new Gallery44855ContentWallpaperReceiver(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Gallery44856 extends SherlockActivity {
 	private boolean mShareAllowed = true;
 	boolean mWallpaperInProgress = false;
 	
-	private final BroadcastReceiver mWallpaperChangeReceiver = new Gallery44856WallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver mWallpaperChangeReceiver = new Gallery44856WallpaperReceiver(this);
 
 	/**
 	 * Called by the receiver when the system reports a wallpaper change, which ends a wallpaper set

@@ -14,16 +14,9 @@ final class Gallery44856ContentWallpaperReceiver extends BroadcastReceiver
     final Gallery44856_Content content;
     
     
-    private Gallery44856ContentWallpaperReceiver(Gallery44856_Content content)
+    Gallery44856ContentWallpaperReceiver(Gallery44856_Content content)
     {
-        super();
         this.content = content;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44856ContentWallpaperReceiver(Gallery44856_Content content, byte unused)
-    {
-        this(content);
     }
 
     @Override

@@ -14,16 +14,9 @@ final class Gallery44856WallpaperReceiver extends BroadcastReceiver
     final Gallery44856 gallery;
     
     
-    private Gallery44856WallpaperReceiver(Gallery44856 gallery)
+    Gallery44856WallpaperReceiver(Gallery44856 gallery)
     {
-        super();
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44856WallpaperReceiver(Gallery44856 gallery, byte unused)
-    {
-        this(gallery);
     }
 
     @Override

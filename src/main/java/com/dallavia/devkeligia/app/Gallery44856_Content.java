@@ -27,7 +27,7 @@ public class Gallery44856_Content extends GalleryContentActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44856ContentWallpaperReceiver(this, (byte) 0);
+        return new Gallery44856ContentWallpaperReceiver(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class Gallery44857 extends GalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44857WallpaperReceiver(this, (byte) 0);
+        return new Gallery44857WallpaperReceiver(this);
     }
 
     @Override

@@ -14,16 +14,9 @@ final class Gallery44857ContentWallpaperReceiver extends BroadcastReceiver
     final Gallery44857_Content content;
     
     
-    private Gallery44857ContentWallpaperReceiver(Gallery44857_Content content)
+    Gallery44857ContentWallpaperReceiver(Gallery44857_Content content)
     {
-        super();
         this.content = content;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44857ContentWallpaperReceiver(Gallery44857_Content content, byte unused)
-    {
-        this(content);
     }
 
     @Override

@@ -14,16 +14,9 @@ final class Gallery44857WallpaperReceiver extends BroadcastReceiver
     final Gallery44857 gallery;
     
     
-    private Gallery44857WallpaperReceiver(Gallery44857 gallery)
+    Gallery44857WallpaperReceiver(Gallery44857 gallery)
     {
-        super();
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44857WallpaperReceiver(Gallery44857 gallery, byte unused)
-    {
-        this(gallery);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class Gallery44857_Content extends GalleryContentActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44857ContentWallpaperReceiver(this, (byte) 0);
+        return new Gallery44857ContentWallpaperReceiver(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class Gallery44858 extends GalleryActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44858WallpaperReceiver(this, (byte) 0);
+        return new Gallery44858WallpaperReceiver(this);
     }
 
     @Override

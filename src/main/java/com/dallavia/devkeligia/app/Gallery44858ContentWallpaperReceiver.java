@@ -14,16 +14,9 @@ final class Gallery44858ContentWallpaperReceiver extends BroadcastReceiver
     final Gallery44858_Content content;
     
     
-    private Gallery44858ContentWallpaperReceiver(Gallery44858_Content content)
+    Gallery44858ContentWallpaperReceiver(Gallery44858_Content content)
     {
-        super();
         this.content = content;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44858ContentWallpaperReceiver(Gallery44858_Content content, byte unused)
-    {
-        this(content);
     }
 
     @Override

@@ -14,16 +14,9 @@ final class Gallery44858WallpaperReceiver extends BroadcastReceiver
     final Gallery44858 gallery;
     
     
-    private Gallery44858WallpaperReceiver(Gallery44858 gallery)
+    Gallery44858WallpaperReceiver(Gallery44858 gallery)
     {
-        super();
         this.gallery = gallery;
-    }
-
-    // Package-visible entry point to the private constructor
-    Gallery44858WallpaperReceiver(Gallery44858 gallery, byte unused)
-    {
-        this(gallery);
     }
 
     @Override

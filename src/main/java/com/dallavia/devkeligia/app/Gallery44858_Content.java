@@ -27,7 +27,7 @@ public class Gallery44858_Content extends GalleryContentActivity {
 
     @Override
     BroadcastReceiver createWallpaperReceiver() {
-        return new Gallery44858ContentWallpaperReceiver(this, (byte) 0);
+        return new Gallery44858ContentWallpaperReceiver(this);
     }
 
     @Override

@@ -8,14 +8,7 @@ final class LoadRequest {
     int position;
     ThumbnailTarget target;
 
-    private LoadRequest(ThumbnailLoader loader) {
+    LoadRequest(ThumbnailLoader loader) {
         this.loader = loader;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is ignored.
-     */
-    LoadRequest(ThumbnailLoader loader, byte unused) {
-        this(loader);
     }
 }

@@ -94,7 +94,7 @@ public class DashboardTest {
     }
 
     private static void queue(ThumbnailLoader loader, ImageView view, int position) {
-        LoadRequest request = new LoadRequest(loader, (byte) 0);
+        LoadRequest request = new LoadRequest(loader);
         request.position = position;
         request.target = new ThumbnailTarget(view, position);
         loader.queue.add(request);
