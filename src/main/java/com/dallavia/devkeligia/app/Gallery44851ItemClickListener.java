@@ -27,9 +27,8 @@ final class Gallery44851ItemClickListener implements AdapterView.OnItemClickList
 	
 	final Gallery44851 gallery;
     
-    Gallery44851ItemClickListener(Gallery44851 gallery2)
+    Gallery44851ItemClickListener(Gallery44851 gallery)
     {
-    	super();
-    	gallery = gallery2;
+    	this.gallery = gallery;
     }
 }

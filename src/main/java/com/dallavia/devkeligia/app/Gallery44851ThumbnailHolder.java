@@ -12,7 +12,6 @@ final class Gallery44851ThumbnailHolder
 	
 	Gallery44851ThumbnailHolder()
 	{
-		super();
 		thumbnail = null;
 	}
 }

@@ -27,9 +27,8 @@ final class Gallery44852ItemClickListener implements AdapterView.OnItemClickList
 	
 	final Gallery44852 gallery;
     
-    Gallery44852ItemClickListener(Gallery44852 gallery2)
+    Gallery44852ItemClickListener(Gallery44852 gallery)
     {
-    	super();
-    	gallery = gallery2;
+    	this.gallery = gallery;
     }
 }

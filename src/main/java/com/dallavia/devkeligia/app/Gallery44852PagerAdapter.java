@@ -25,13 +25,13 @@ public final class Gallery44852PagerAdapter extends FragmentStatePagerAdapter
 	 * The weak reference is cleared after the base class removes the fragment, so getFragment
 	 * returns null for this position.
 	 */
-	public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+	public final void destroyItem(ViewGroup container, int position, Object object)
 	{
-		super.destroyItem(viewgroup, i, obj);
-		WeakReference weakreference = (WeakReference)fragmentRefs.get(i);
-		if (weakreference != null)
+		super.destroyItem(container, position, object);
+		WeakReference reference = (WeakReference)fragmentRefs.get(position);
+		if (reference != null)
 		{
-			weakreference.clear();
+			reference.clear();
 		}
 	}
 
@@ -61,21 +61,21 @@ public final class Gallery44852PagerAdapter extends FragmentStatePagerAdapter
 		return null;
     }
 
-	public final Object instantiateItem(ViewGroup viewgroup, int position)
+	public final Object instantiateItem(ViewGroup container, int position)
 	{
-		PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment) super.instantiateItem(viewgroup, position);
-		if (photoviewerfragment != null)
+		PhotoViewerFragment fragment = (PhotoViewerFragment) super.instantiateItem(container, position);
+		if (fragment != null)
 		{
 			// Any older reference is cleared and replaced, so at most one fragment is tracked per
 			// position.
-			WeakReference weakreference = (WeakReference) fragmentRefs.get(position);
-			if (weakreference != null)
+			WeakReference reference = (WeakReference) fragmentRefs.get(position);
+			if (reference != null)
 			{
-				weakreference.clear();
+				reference.clear();
 			}
-			fragmentRefs.put(position, new WeakReference(photoviewerfragment));
+			fragmentRefs.put(position, new WeakReference(fragment));
 		}
-		return photoviewerfragment;
+		return fragment;
 	}
 
 	final Gallery44852_Content content;	
@@ -84,10 +84,10 @@ public final class Gallery44852PagerAdapter extends FragmentStatePagerAdapter
 	private Map fragmentRefs;
 	
 	
-	public Gallery44852PagerAdapter(Gallery44852_Content context, FragmentManager fm)
+	public Gallery44852PagerAdapter(Gallery44852_Content content, FragmentManager fm)
     { 
     	super(fm);
     	fragmentRefs = new HashMap();
-    	content = context;
+    	this.content = content;
     }	
 }

@@ -12,7 +12,6 @@ final class Gallery44852ThumbnailHolder
 	
 	Gallery44852ThumbnailHolder()
 	{
-		super();
 		thumbnail = null;
 	}
 }

@@ -42,13 +42,12 @@ public final class Gallery44853GridAdapter extends BaseAdapter
 	private static final String G44853_FILE_PATH = "Gallery44853/gallery_386550_306266_44853/";
 
 	
-	public Gallery44853GridAdapter(Gallery44853 gallery2, Context context2)
+	public Gallery44853GridAdapter(Gallery44853 gallery, Context context)
 	{
-		super();
-		gallery = gallery2;
-		context = context2;
-		inflater = LayoutInflater.from(context2);
-		imageCache = BitmapCache.getInstance(context2);
+		this.gallery = gallery;
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		imageCache = BitmapCache.getInstance(context);
 		photoIndex = R.array.Gallery44853_photo_index_files;
 		resources = gallery.getResources();
 		// The file names are read once here. getCount and getView both index this array, so its

@@ -27,9 +27,8 @@ final class Gallery44853ItemClickListener implements AdapterView.OnItemClickList
 	
 	final Gallery44853 gallery;
     
-    Gallery44853ItemClickListener(Gallery44853 gallery2)
+    Gallery44853ItemClickListener(Gallery44853 gallery)
     {
-    	super();
-    	gallery = gallery2;
+    	this.gallery = gallery;
     }
 }

@@ -12,7 +12,6 @@ final class Gallery44853ThumbnailHolder
 	
 	Gallery44853ThumbnailHolder()
 	{
-		super();
 		thumbnail = null;
 	}
 }

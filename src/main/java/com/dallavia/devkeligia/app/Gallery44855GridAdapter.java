@@ -29,7 +29,6 @@ public final class Gallery44855GridAdapter extends BaseAdapter
 
     public Gallery44855GridAdapter (Gallery44855 gallery, Context context)
     {
-        super();
         this.gallery = gallery;
         resources = gallery.getResources();
         fileNames = resources.getStringArray(indexFilesResId);

@@ -27,9 +27,8 @@ final class Gallery44855ItemClickListener implements AdapterView.OnItemClickList
 	
 	final Gallery44855 gallery;
     
-    Gallery44855ItemClickListener(Gallery44855 gallery2)
+    Gallery44855ItemClickListener(Gallery44855 gallery)
     {
-    	super();
-    	gallery = gallery2;
+    	this.gallery = gallery;
     }
 }

@@ -29,7 +29,6 @@ public final class Gallery44856GridAdapter extends BaseAdapter
 
     public Gallery44856GridAdapter (Gallery44856 gallery, Context context)
     {
-        super();
         this.gallery = gallery;
         resources = gallery.getResources();
         fileNames = resources.getStringArray(indexFilesResId);

@@ -29,7 +29,6 @@ public final class Gallery44857GridAdapter extends BaseAdapter
 
     public Gallery44857GridAdapter (Gallery44857 gallery, Context context)
     {
-        super();
         this.gallery = gallery;
         resources = gallery.getResources();
         fileNames = resources.getStringArray(indexFilesResId);

@@ -29,7 +29,6 @@ public final class Gallery44858GridAdapter extends BaseAdapter
 
     public Gallery44858GridAdapter (Gallery44858 gallery, Context context)
     {
-        super();
         this.gallery = gallery;
         resources = gallery.getResources();
         fileNames = resources.getStringArray(indexFilesResId);

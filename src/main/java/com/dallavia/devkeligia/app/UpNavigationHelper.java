@@ -20,9 +20,4 @@ public final class UpNavigationHelper
 
 	private boolean upChecked;
 	private boolean upEnabled;
-
-	public UpNavigationHelper()
-	{
-		super();
-	}
 }
