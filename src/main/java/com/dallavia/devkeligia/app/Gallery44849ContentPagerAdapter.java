@@ -79,7 +79,7 @@ public final class Gallery44849ContentPagerAdapter extends FragmentStatePagerAda
             if (files != null && titles != null && captions != null) {
                 fragment = PhotoViewerFragment.newInstance("Gallery44849/gallery_386550_306266_44849/" + files[position],
                                                 titles[position], captions[position], content.detailsVisible,
-                                                content.viewerOption);
+                                                content.shareAllowed);
             }
         }
 

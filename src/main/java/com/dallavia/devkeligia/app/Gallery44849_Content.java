@@ -7,7 +7,7 @@ import android.support.v4.view.PagerAdapter;
 public class Gallery44849_Content extends GalleryContentActivity {
 
     boolean detailsVisible = true;
-    boolean viewerOption = true;
+    boolean shareAllowed = true;
     boolean settingWallpaper;
     private Gallery44849ContentPagerAdapter adapter;
 

@@ -79,7 +79,7 @@ public final class Gallery44850ContentPagerAdapter extends FragmentStatePagerAda
             if (files != null && titles != null && captions != null) {
                 fragment = PhotoViewerFragment.newInstance("Gallery44850/gallery_386550_306266_44850/" + files[position],
                                                 titles[position], captions[position], content.detailsVisible,
-                                                content.viewerOption);
+                                                content.shareAllowed);
             }
         }
 

@@ -7,7 +7,7 @@ import android.support.v4.view.PagerAdapter;
 public class Gallery44850_Content extends GalleryContentActivity {
 
     boolean detailsVisible = true;
-    boolean viewerOption = true;
+    boolean shareAllowed = true;
     boolean wallpaperRequested;
     private Gallery44850ContentPagerAdapter adapter;
 

@@ -55,7 +55,7 @@ public final class Gallery44853PagerAdapter extends FragmentStatePagerAdapter
 			if (photo_files != null && photo_titles != null && photo_captions != null)
 			{
 				return PhotoViewerFragment.newInstance(G44853_FILE_PATH + photo_files[position], photo_titles[position], photo_captions[position], content.overlayVisible,
-					content.viewerMode);
+					content.shareAllowed);
 			}
 		}
 		return null;

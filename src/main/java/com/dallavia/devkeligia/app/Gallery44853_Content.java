@@ -7,7 +7,7 @@ import android.support.v4.view.PagerAdapter;
 public class Gallery44853_Content extends GalleryContentActivity {
 
     boolean overlayVisible = true;
-    boolean viewerMode = true;
+    boolean shareAllowed = true;
     boolean wallpaperRequested;
     private Gallery44853PagerAdapter adapter;
 

@@ -6,7 +6,7 @@ import android.support.v4.view.PagerAdapter;
 
 public class Gallery44858_Content extends GalleryContentActivity {
 
-    boolean visible = true;
+    boolean detailsVisible = true;
     boolean shareAllowed = true;
     boolean wallpaperInProgress;
     private Gallery44858ContentPagerAdapter adapter;
@@ -37,8 +37,8 @@ public class Gallery44858_Content extends GalleryContentActivity {
 
     @Override
     boolean toggleDetails() {
-        visible = !visible;
-        return visible;
+        detailsVisible = !detailsVisible;
+        return detailsVisible;
     }
 
     @Override
