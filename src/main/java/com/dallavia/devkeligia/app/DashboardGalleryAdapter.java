@@ -178,7 +178,7 @@ public class DashboardGalleryAdapter extends BaseAdapter {
             if (holder != null) {
                 if (holder.thumbnailView != null) {
                     // Set the thumbnail, either from the cache or by queueing a background load
-                    ThumbnailTarget imgholder = new ThumbnailTarget(holder.thumbnailView, position);
+                    ThumbnailTarget target = new ThumbnailTarget(holder.thumbnailView, position);
                     // The position tag marks the view as waiting for this row's thumbnail. It is
                     // cleared below when a cached drawable is shown directly.
                     holder.thumbnailView.setTag(position);
@@ -192,7 +192,7 @@ public class DashboardGalleryAdapter extends BaseAdapter {
                     if (drawable == null) {
                         LoadRequest request = new LoadRequest(loader);
                         request.position = position;
-                        request.target = imgholder;
+                        request.target = target;
                         loader.queue.add(request);
 
                         // Start the worker thread, or restart it once it has finished

@@ -17,8 +17,8 @@ final class Gallery44849ItemClickListener implements AdapterView.OnItemClickList
         try {
             // The target activity is looked up by name. If it cannot be found, the click does
             // nothing.
-            final Class<?> self = Class.forName("com.dallavia.devkeligia.app.Gallery44849_Content");
-            final Intent intent = new Intent(gallery, self);
+            final Class<?> contentClass = Class.forName("com.dallavia.devkeligia.app.Gallery44849_Content");
+            final Intent intent = new Intent(gallery, contentClass);
             // CLEAR_TOP brings back an existing content activity in the task instead of stacking
             // another. The clicked position travels as index_position.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -180,9 +180,9 @@ public class Gallery44856 extends SherlockActivity {
                 if (!directory.exists())				        
 	    			directory.mkdirs();
 		    	String path = directory.getAbsolutePath();
-	    		String uriSting = (path != null) ? uniqueFileUri(path,
+	    		String uriString = (path != null) ? uniqueFileUri(path,
 	    				filename, extension) : null;
-	    		Uri uri = (uriSting != null) ? Uri.parse(uriSting) : null;
+	    		Uri uri = (uriString != null) ? Uri.parse(uriString) : null;
 	    		File dest = (uri != null) ? new File(uri.getPath()) : null;
 	    		if (dest != null) {
 		    		try {						    			
