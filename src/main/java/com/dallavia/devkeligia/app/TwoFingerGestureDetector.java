@@ -21,18 +21,18 @@ public final class TwoFingerGestureDetector {
 	float focusX;
 	float focusY;
 	MotionEvent previousEvent;
-	private MotionEvent previousRawEvent;
+	private MotionEvent currentEvent;
 	private float spanX;
 	private float spanY;
 	private float currentSpan;
 	private float previousSpan;
-	private float rawDeltaX;
-	private float rawDeltaY;
+	private float previousSpanX;
+	private float previousSpanY;
 
 	float spanChange;
 	long timeDelta;
 	float pressureSum;
-	float pressureDelta;
+	float previousPressureSum;
 
 	// In-progress info
 	boolean inProgress;
@@ -102,9 +102,9 @@ public final class TwoFingerGestureDetector {
 			previousEvent.recycle();
 			previousEvent = null;
 		}
-		if (previousRawEvent != null) {
-			previousRawEvent.recycle();
-			previousRawEvent = null;
+		if (currentEvent != null) {
+			currentEvent.recycle();
+			currentEvent = null;
 		}
 
 		isStable = false;
@@ -125,7 +125,7 @@ public final class TwoFingerGestureDetector {
 	public final float getPreviousSpan() {
         if (previousSpan == -1.F) {
             // The same lazy scheme, using the pointer separation of the previous event.
-            previousSpan = (float)Math.sqrt(rawDeltaX * rawDeltaX + rawDeltaY * rawDeltaY);
+            previousSpan = (float)Math.sqrt(previousSpanX * previousSpanX + previousSpanY * previousSpanY);
         }
 
         return previousSpan;
@@ -135,11 +135,11 @@ public final class TwoFingerGestureDetector {
 	 * Needs previousEvent to be set, and both events to carry two pointers. The incoming event is
 	 * copied with obtain because the caller may reuse it.
 	 */
-	final void updateEvent(MotionEvent upEvent) {
-		if (previousRawEvent != null)
-			previousRawEvent.recycle();
+	final void updateEvent(MotionEvent event) {
+		if (currentEvent != null)
+			currentEvent.recycle();
 
-		previousRawEvent = MotionEvent.obtain(upEvent);
+		currentEvent = MotionEvent.obtain(event);
 		currentSpan = -1;
 		previousSpan = -1;
 		spanChange = -1;
@@ -151,10 +151,10 @@ public final class TwoFingerGestureDetector {
         final float previousX1 = previousEvent.getX(1);
         final float previousY1 = previousEvent.getY(1);
 
-        final float currentX0 = upEvent.getX(0);
-        final float currentY0 = upEvent.getY(0);
-        final float currentX1 = upEvent.getX(1);
-        final float currentY1 = upEvent.getY(1);
+        final float currentX0 = event.getX(0);
+        final float currentY0 = event.getY(0);
+        final float currentX1 = event.getX(1);
+        final float currentY1 = event.getY(1);
 
         final float currentDeltaX = currentX1 - currentX0;
         final float currentDeltaY = currentY1 - currentY0;
@@ -170,13 +170,12 @@ public final class TwoFingerGestureDetector {
         focusX = currentX0 + deltaX;
         focusY = currentY0 + deltaY;
 
-        rawDeltaX = previousDeltaX;
-        rawDeltaY = previousDeltaY;
+        previousSpanX = previousDeltaX;
+        previousSpanY = previousDeltaY;
 
-        timeDelta = upEvent.getEventTime() - previousEvent.getEventTime();
+        timeDelta = event.getEventTime() - previousEvent.getEventTime();
 
-        pressureSum = upEvent.getPressure(0) + upEvent.getPressure(1);
-        // Holds the previous event's pressure sum, for comparison with pressureSum.
-        pressureDelta = previousEvent.getPressure(0) + previousEvent.getPressure(1);
+        pressureSum = event.getPressure(0) + event.getPressure(1);
+        previousPressureSum = previousEvent.getPressure(0) + previousEvent.getPressure(1);
 	}
 }
