@@ -166,7 +166,7 @@ public class Gallery44856 extends SherlockActivity {
 	    		File directory = null;
 	    		// getExternalStoragePublicDirectory exists only from API 8, so older devices build
 	    		// the same Pictures path by hand.
-	    		if (Build.VERSION.SDK_INT >= 8) {
+	    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	    			directory = new File(
 				    		Environment.getExternalStoragePublicDirectory(
 				    				Environment.DIRECTORY_PICTURES),
@@ -289,84 +289,82 @@ public class Gallery44856 extends SherlockActivity {
 	        
 	        // Wallpaper Grid     
 	        case 1:
-	        	if (mWallpaperAllowed && mWallpaperAllowed) {
-	        		if (Build.VERSION.SDK_INT >= 9 || WallpaperChooser.isChooserSupported()) {
-						if (mWallpaperAllowed) {
-							String image_path = getPhotoAssetPath(position);
-							if (image_path != ""){
-								Uri asset = copyAssetToPictures(position, mWallpaperAllowed);
-								File file = new File(asset.getPath());
-							    String absolutePath = file.getAbsolutePath();
-							    String mimeType = "image/*";
+	        	if (mWallpaperAllowed) {
+	        		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperChooser.isChooserSupported()) {
+						String image_path = getPhotoAssetPath(position);
+						if (image_path != ""){
+							Uri asset = copyAssetToPictures(position, mWallpaperAllowed);
+							File file = new File(asset.getPath());
+						    String absolutePath = file.getAbsolutePath();
+						    String mimeType = "image/*";
 
-							    Uri uri = null;
-							    // ACTION_ATTACH_DATA is sent with a MediaStore content URI. The
-							    // copied file is looked up by its absolute path, and a row is
-							    // inserted if it is not indexed yet.
-							    Cursor cursor = getContentResolver().query( 
-							        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-							            new String[] { MediaStore.Images.Media._ID },
-							            MediaStore.Images.Media.DATA + "=? ",
-							            new String[] { absolutePath }, null);
-							    
-							    if (cursor != null && cursor.moveToFirst()) {
-							        int id = cursor.getInt(
-							        		cursor.getColumnIndex(
-							        				MediaStore.MediaColumns._ID));
-							        uri = Uri.withAppendedPath(
-							        		MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-							    } else if (file.exists()) {
-							        ContentValues values = new ContentValues();
-							        values.put(MediaStore.Images.Media.DATA, absolutePath);
-							        uri = getContentResolver().insert(
-							                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-							    }
-							    if (cursor != null)
-							        cursor.close();
-							    
-							    if (uri != null) {
-								    Intent intent = new Intent(
-		    					    		Intent.ACTION_ATTACH_DATA);
-							        intent.setDataAndType(uri, mimeType);
-									intent.putExtra("mimeType", mimeType);
-									Intent chooser = Intent.createChooser(
-											intent, getString(R.string.set_as_chooser_title));
-									// Starts the chooser in a new task.
-									chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									try {
-										startActivity(chooser);
-									
-									// No activity handles the chooser: set the wallpaper another way.
-									} catch (ActivityNotFoundException e) {										
-										// No app handles the chooser. The custom chooser is tried
-										// first, then the asset stream is passed straight to
-										// WallpaperManager.
-										if (WallpaperChooser.hasCustomChooser()) {
-											WallpaperChooser.showCustomChooser(this);
-										} else {
-											try {
-										    	if (image_path != "") {					
-											    	// This flag stays set until the receiver sees
-											    	// WALLPAPER_CHANGED or setStream fails.
-											    	mWallpaperInProgress = true;
-											    	try {
-											    		InputStream rawStream = getResources().getAssets().open(image_path);
-									    				try {
-									    					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-									    					wallpaperManager.setStream(rawStream);
-									    				} finally {
-									    					rawStream.close();
-									    				}
-											    	} catch (IOException e1) {
-											    		mWallpaperInProgress = false;
-											    		Toast.makeText(this,
-											    				R.string.failed_to_set_wallpaper,
-												    			Toast.LENGTH_LONG).show();
-													}
+						    Uri uri = null;
+						    // ACTION_ATTACH_DATA is sent with a MediaStore content URI. The
+						    // copied file is looked up by its absolute path, and a row is
+						    // inserted if it is not indexed yet.
+						    Cursor cursor = getContentResolver().query( 
+						        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						            new String[] { MediaStore.Images.Media._ID },
+						            MediaStore.Images.Media.DATA + "=? ",
+						            new String[] { absolutePath }, null);
+						    
+						    if (cursor != null && cursor.moveToFirst()) {
+						        int id = cursor.getInt(
+						        		cursor.getColumnIndex(
+						        				MediaStore.MediaColumns._ID));
+						        uri = Uri.withAppendedPath(
+						        		MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+						    } else if (file.exists()) {
+						        ContentValues values = new ContentValues();
+						        values.put(MediaStore.Images.Media.DATA, absolutePath);
+						        uri = getContentResolver().insert(
+						                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						    }
+						    if (cursor != null)
+						        cursor.close();
+						    
+						    if (uri != null) {
+							    Intent intent = new Intent(
+	    					    		Intent.ACTION_ATTACH_DATA);
+						        intent.setDataAndType(uri, mimeType);
+								intent.putExtra("mimeType", mimeType);
+								Intent chooser = Intent.createChooser(
+										intent, getString(R.string.set_as_chooser_title));
+								// Starts the chooser in a new task.
+								chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								try {
+									startActivity(chooser);
+								
+								// No activity handles the chooser: set the wallpaper another way.
+								} catch (ActivityNotFoundException e) {										
+									// No app handles the chooser. The custom chooser is tried
+									// first, then the asset stream is passed straight to
+									// WallpaperManager.
+									if (WallpaperChooser.hasCustomChooser()) {
+										WallpaperChooser.showCustomChooser(this);
+									} else {
+										try {
+									    	if (image_path != "") {					
+										    	// This flag stays set until the receiver sees
+										    	// WALLPAPER_CHANGED or setStream fails.
+										    	mWallpaperInProgress = true;
+										    	try {
+										    		InputStream rawStream = getResources().getAssets().open(image_path);
+								    				try {
+								    					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+								    					wallpaperManager.setStream(rawStream);
+								    				} finally {
+								    					rawStream.close();
+								    				}
+										    	} catch (IOException e1) {
+										    		mWallpaperInProgress = false;
+										    		Toast.makeText(this,
+										    				R.string.failed_to_set_wallpaper,
+											    			Toast.LENGTH_LONG).show();
 												}
-											} catch (NullPointerException e1) {
-												// Ignored.
 											}
+										} catch (NullPointerException e1) {
+											// Ignored.
 										}
 									}
 								}
@@ -401,17 +399,15 @@ public class Gallery44856 extends SherlockActivity {
 	        case 3:
 		      	if (mShareAllowed) {
 		      		Intent intent = null;
-					if (mShareAllowed) {
-						Intent shareIntent = new Intent(Intent.ACTION_SEND);
-						shareIntent.setType("image/jpeg");
-						String image_path = getPhotoAssetPath(position);
-						if (image_path != ""){
-							// The receiving app reads the image through this content provider
-							// authority, with the asset path appended after it.
-							Uri uriToImage = Uri.parse("content://com.dallavia.devkeligia.app.provider.FileAssetProvider/" + image_path);
-							shareIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
-							intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-						}
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/jpeg");
+					String image_path = getPhotoAssetPath(position);
+					if (image_path != ""){
+						// The receiving app reads the image through this content provider
+						// authority, with the asset path appended after it.
+						Uri uriToImage = Uri.parse("content://com.dallavia.devkeligia.app.provider.FileAssetProvider/" + image_path);
+						shareIntent.putExtra(Intent.EXTRA_STREAM, uriToImage);
+						intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
 					}
 					if(intent != null) {
 						startActivity(intent);
