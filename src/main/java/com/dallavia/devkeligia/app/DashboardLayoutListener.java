@@ -41,7 +41,7 @@ final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             dashboard.thumbnailSize = Math.min(width / 3, minDimension / 3);
         }
         else {
-            dashboard.thumbnailSize = Math.min(width / 3, width / 3);
+            dashboard.thumbnailSize = width / 3;
         }
 
         // Rounds width / thumbnailSize to the nearest whole number. For example, 750 / 200 = 3.75

@@ -82,7 +82,7 @@ public final class Gallery44855ContentPagerAdapter extends FragmentStatePagerAda
             {
                 // For example, "photo.jpg" becomes
                 // "Gallery44855/gallery_386550_306266_44855/photo.jpg".
-                fileNames[position] = "Gallery44855/" + "gallery_386550_306266_44855/" + fileNames[position];
+                fileNames[position] = "Gallery44855/gallery_386550_306266_44855/" + fileNames[position];
                 fragment = PhotoViewerFragment.newInstance(fileNames[position], photoTitles[position], photoCaptions[position], content.detailsVisible, content.shareAllowed);
             }
         }

@@ -82,7 +82,7 @@ public final class Gallery44856ContentPagerAdapter extends FragmentStatePagerAda
             {
                 // For example, "photo.jpg" becomes
                 // "Gallery44856/gallery_386550_306266_44856/photo.jpg".
-                fileNames[position] = "Gallery44856/" + "gallery_386550_306266_44856/" + fileNames[position];
+                fileNames[position] = "Gallery44856/gallery_386550_306266_44856/" + fileNames[position];
                 fragment = PhotoViewerFragment.newInstance(fileNames[position], photoTitles[position], photoCaptions[position], content.detailsVisible, content.shareAllowed);
             }
         }

@@ -95,7 +95,7 @@ public final class Gallery44856GridAdapter extends BaseAdapter
                 {
                     // For example, index entry "a.jpg" becomes
                     // "Gallery44856/gallery_386550_306266_44856/a.jpg".
-                    String filename = "Gallery44856/" + "gallery_386550_306266_44856/" + fileNames[position];
+                    String filename = "Gallery44856/gallery_386550_306266_44856/" + fileNames[position];
                     ImageLoadCallback callback = new ImageLoadCallback(itemHolder.thumbnail, filename);
                     // The tag marks the file still awaited by this view; cleared once the image is shown
                     itemHolder.thumbnail.setTag(filename);

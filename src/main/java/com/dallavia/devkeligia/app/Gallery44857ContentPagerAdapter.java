@@ -82,7 +82,7 @@ public final class Gallery44857ContentPagerAdapter extends FragmentStatePagerAda
             {
                 // For example, "photo.jpg" becomes
                 // "Gallery44857/gallery_386550_306266_44857/photo.jpg".
-                fileNames[position] = "Gallery44857/" + "gallery_386550_306266_44857/" + fileNames[position];
+                fileNames[position] = "Gallery44857/gallery_386550_306266_44857/" + fileNames[position];
                 fragment = PhotoViewerFragment.newInstance(fileNames[position], photoTitles[position], photoCaptions[position], content.detailsVisible, content.shareAllowed);
             }
         }

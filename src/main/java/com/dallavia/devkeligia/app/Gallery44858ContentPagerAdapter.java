@@ -82,7 +82,7 @@ public final class Gallery44858ContentPagerAdapter extends FragmentStatePagerAda
             {
                 // For example, "photo.jpg" becomes
                 // "Gallery44858/gallery_386550_306266_44858/photo.jpg".
-                fileNames[position] = "Gallery44858/" + "gallery_386550_306266_44858/" + fileNames[position];
+                fileNames[position] = "Gallery44858/gallery_386550_306266_44858/" + fileNames[position];
                 fragment = PhotoViewerFragment.newInstance(fileNames[position], photoTitles[position], photoCaptions[position], content.detailsVisible, content.shareAllowed);
             }
         }
