@@ -63,7 +63,7 @@ public class Gallery44856 extends SherlockActivity {
 	}
     
     /**
-	 * The ImageAdapter used by this GridView
+	 * The adapter used by this GridView
 	 */
 	Gallery44856GridAdapter mAdapter;
 
@@ -113,7 +113,7 @@ public class Gallery44856 extends SherlockActivity {
 			// The 4 pixels taken from each item leave room for spacing between columns.
 			mItemSize = display.getWidth() / mNumColumns - 4;
 
-			// Create our ImageAdapter to populate the GridView
+			// Create our adapter to populate the GridView
 			mAdapter = new Gallery44856GridAdapter(this, this);
 			gridView.setNumColumns(mNumColumns);
 			gridView.setAdapter(mAdapter);
